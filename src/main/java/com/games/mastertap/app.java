@@ -10,6 +10,7 @@ public class app extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Foreground.init(this);
 
     }
 

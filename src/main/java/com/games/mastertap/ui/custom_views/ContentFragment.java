@@ -1,5 +1,6 @@
 package com.games.mastertap.ui.custom_views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.TypedValue;
@@ -55,6 +56,8 @@ public class ContentFragment extends Fragment {
 			gameModeTitle = (TextView) view.findViewById(R.id.gameModeTitle);
 			circleButtonGameSelection = (CircleButton) view
 					.findViewById(R.id.circleButtonGameSelection);
+			// A tap starts the mode of the page shown; UI_game_selection receives START_GAME_MODE.
+			circleButtonGameSelection.setOnClickListener(v -> v.getContext().sendBroadcast(new Intent("START_GAME_MODE")));
 
 			// getInt returns 0 when the key is absent, which shows the single-game item.
 			int option = args.getInt(KEY_ID_ITEM);
