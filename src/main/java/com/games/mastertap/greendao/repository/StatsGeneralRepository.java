@@ -105,13 +105,13 @@ public class StatsGeneralRepository {
     }
 
     /**
-     * Default stats for the new email are created only when the old email has no row. Existing
-     * rows are never reassigned, and the result is always true.
+     * Default stats for the new email are created only when it has no row yet. Existing rows are
+     * never reassigned, and the result is always true.
      */
     public boolean changeActivePlayer(String oldActivePlayerEmail,String newActivePlayerEmail) {
         QueryBuilder<StatsGeneral> qb = dao.queryBuilder();
         List<StatsGeneral> statsGeneralsList;
-        statsGeneralsList = qb.where(StatsGeneralDao.Properties.Player.eq(oldActivePlayerEmail)).orderDesc(StatsGeneralDao.Properties.Id).list();
+        statsGeneralsList = qb.where(StatsGeneralDao.Properties.Player.eq(newActivePlayerEmail)).orderDesc(StatsGeneralDao.Properties.Id).list();
         if(statsGeneralsList.size()<=0){
         //if there are no account with this name on database, create a new account with default values
 

@@ -159,13 +159,13 @@ public class StatsModePointsRepository {
     }
 
     /**
-     * A row is created for newActivePlayerEmail only when no row exists for oldActivePlayer. The
-     * result is always true.
+     * A row is created for newActivePlayerEmail only when it has none yet. The result is always
+     * true.
      */
     public boolean changeActivePlayer(String oldActivePlayer, String newActivePlayerEmail) {
         QueryBuilder<StatsModePoints> qb = dao.queryBuilder();
         List<StatsModePoints> statsModePointList =
-            qb.where(StatsModePointsDao.Properties.Player.eq(oldActivePlayer))
+            qb.where(StatsModePointsDao.Properties.Player.eq(newActivePlayerEmail))
                 .orderDesc(StatsModePointsDao.Properties.Id)
                 .list();
 
