@@ -29,7 +29,10 @@ public final class AppHost {
 
     /** Robolectric plays no media: it must be told how long each clip lasts (the intro's is the splash's length). */
     public static void setUp(int durationMs) {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        // Only the first clip (the intro) gets it; the looping music gets an hour: Robolectric posts
+        // two completions for each loop of a looping player, so a short loop floods the looper.
+        int[] made = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(made[0]++ == 0 ? durationMs : 3600000, 0));
         // View animations then run frame by frame as the clock moves, not all at once: the main
         // menu's logo animations start each other without end.
         ShadowChoreographer.setPaused(true);
