@@ -239,6 +239,8 @@ public class UI_game_end extends Fragment {
             }
             common_assets.playSound(common_assets.FX15);
         }
+        // Retry starts the next game from here, not through the selection that saves the level.
+        preferences.edit().putInt("levelBeforeGame", newLevel).apply();
     }
 
     @SuppressLint( { "InlinedApi", "InflateParams" } )
