@@ -638,18 +638,22 @@ public class UI_game_selection extends Fragment {
     }
 
     private void changeReflex() {
-        // Reflex modes always use a board of 1, whatever the difficulty. The difficulty only picks
-        // the stimulus icon: sound, vibrate or light.
+        // Reflex plays on one cell whatever the board size. The difficulty picks the stimulus icon:
+        // sound, vibrate or light, held as board size 4, 9 or 16 (as in competitions), by which
+        // updateStatsModePoints picks the reflex achievements.
         boardSize = 1;
         switch (difficult) {
             case 0:
                 buttonGameSelectionDifficult.setImageResource(R.drawable.ic_sound);
+                boardSize = 4;
                 break;
             case 1:
                 buttonGameSelectionDifficult.setImageResource(R.drawable.ic_vibrate);
+                boardSize = 9;
                 break;
             case 2:
                 buttonGameSelectionDifficult.setImageResource(R.drawable.ic_luz);
+                boardSize = 16;
                 break;
 
         }
