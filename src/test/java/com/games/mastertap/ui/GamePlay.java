@@ -41,6 +41,14 @@ public final class GamePlay {
         AppHost.idleFor(20);
     }
 
+    /** Starts the app (a fresh host) and goes to the single-game grid. */
+    public static UI_Activity openSingleGames() {
+        AppHost.setUp(100);
+        UI_Activity a = AppHost.launch(false);
+        toSingleGames(a);
+        return a;
+    }
+
     /** Main menu: play, then the competition page shown first (single game): its play button. */
     public static UI_game_selection toSingleGames(UI_Activity a) {
         AppHost.idleFor(500);
