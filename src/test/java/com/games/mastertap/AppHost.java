@@ -14,8 +14,14 @@ import com.games.mastertap.ui.UI_game_splash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The host's side of a start under Robolectric: what Android itself would do around the app's own
@@ -27,28 +33,54 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The controllers of the activities started through start(), to drive their lifecycle. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Called with the splash before and after the permission answer (the start shows these screens). */
+    public static Consumer<Activity> onScreen = activity -> { };
+
     /** Robolectric plays no media: it must be told how long each clip lasts (the intro's is the splash's length). */
     public static void setUp(int durationMs) {
-        // Only the first clip (the intro) gets it; the looping music gets an hour: Robolectric posts
+        // The intro (each launch's) gets it; the looping music gets an hour: Robolectric posts
         // two completions for each loop of a looping player, so a short loop floods the looper.
-        int[] made = {0};
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(made[0]++ == 0 ? durationMs : 3600000, 0));
+        DataSource loop = DataSource.toDataSource("android.resource://com.games.mastertap/" + R.raw.loop);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(dataSource.equals(loop) ? 3600000 : durationMs, 0));
         // View animations then run frame by frame as the clock moves, not all at once: the main
         // menu's logo animations start each other without end.
         ShadowChoreographer.setPaused(true);
         // The app keeps its database session in a static field; each Robolectric test has a new file.
         common_assets.initGreenDaoSession(RuntimeEnvironment.getApplication());
+        // Foreground keeps one instance, registered with the first Application in this JVM; each
+        // test has a new Application, which app.onCreate could then not register with.
+        try {
+            java.lang.reflect.Field instance = Foreground.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Foreground.init(RuntimeEnvironment.getApplication());
+        controllers.clear();
+        onScreen = activity -> { };
+    }
+
+    /** The controller of an activity started through start(): pause(), stop(), start()... as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
     }
 
     /** Launches the splash as the launcher would, answers the permission request and returns the UI_Activity it opens. */
     public static UI_Activity launch(boolean grantStorage) {
-        UI_game_splash splash = Robolectric.buildActivity(UI_game_splash.class).setup().get();
+        UI_game_splash splash = (UI_game_splash) start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), UI_game_splash.class));
+        onScreen.accept(splash);
         // The permission snackbar hides after its timer and the request follows.
         idleFor(3500);
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
         if (grantStorage) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         splash.onRequestPermissionsResult(1111, permissions,
                 new int[]{grantStorage ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        onScreen.accept(splash);
         return (UI_Activity) follow(splash, 10000);
     }
 
@@ -66,14 +98,19 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
-        return start(next);
+        Activity started = start(next);
+        // Android stops and destroys an activity that finished once the next one is in front.
+        if (from.isFinishing() && controllers.containsKey(from)) controller(from).pause().stop().destroy();
+        return started;
     }
 
     public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
