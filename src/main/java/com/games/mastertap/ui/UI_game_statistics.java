@@ -342,14 +342,14 @@ public class UI_game_statistics extends Fragment {
 				.getStats(common_assets.emailPlayer1);
 
 		if (statsGeneral != null) {
-			// Milliseconds to whole seconds, then split into h/m/s. Hours wrap at 24 and days are
-			// dropped, for example 90061000 ms is 90061 s, shown as "1h 1m 1s".
+			// Milliseconds to whole seconds, then split into h/m/s, for example 90061000 ms is
+			// 90061 s, shown as "25h 1m 1s".
 			long l = statsGeneral.getTotalTimePlay() / 1000;
 			int seconds = (int) (l % 60);
 			l = l / 60;
 			int minutes = (int) (l % 60);
 			l = l / 60;
-			int hours = (int) (l % 24);
+			int hours = (int) l;
 			String time = "" + hours + "h " + minutes + "m " + seconds + "s";
 
 			textViewVictoriesTwoPlayerContent.setText(statsGeneral

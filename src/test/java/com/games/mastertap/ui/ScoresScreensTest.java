@@ -107,7 +107,7 @@ public class ScoresScreensTest {
         // Two games stored as UI_game_engine.setFinalScoresAndUpdateStats stores them: dexterity
         // 2x2 with one hand in 1.2 s (every dexterity tier: 5000 points), and tap tap 3x3 with two
         // hands, 150 taps (5000 points), won by the right hand; 15 points per game.
-        common_assets.updateStatsGeneral(ui, 1, 0, 0, 65000);
+        common_assets.updateStatsGeneral(ui, 1, 0, 0, 86465000);
         common_assets.updateStatsModePoints(ui, 1, 4, 0, 1200, 0);
         common_assets.updateStatsGeneral(ui, 3, 2, 2, 30000);
         common_assets.updateStatsModePoints(ui, 3, 9, 2, 0, 150);
@@ -122,7 +122,7 @@ public class ScoresScreensTest {
         assertEquals(10, ((ProgressBar) s.findViewById(R.id.levelCircleProgressBar)).getProgress());
         assertEquals("10030", text(s, R.id.textViewScoreTotalContent));
         assertEquals("30", text(s, R.id.textViewScoreSingleGameContent));
-        assertEquals("0h 1m 35s", text(s, R.id.textViewGamesTotalContent));
+        assertEquals("24h 1m 35s", text(s, R.id.textViewGamesTotalContent));
         assertEquals("1 1 0 1 1 0", text(s, R.id.textViewGamesOneHandContent) + " " + text(s, R.id.textViewGamesTwoHandContent)
                 + " " + text(s, R.id.textViewGamesTwoPlayerContent) + " " + text(s, R.id.textViewGamesDexterityContent)
                 + " " + text(s, R.id.textViewGamesTapTapContent) + " " + text(s, R.id.textViewGamesMemoryContent));
