@@ -1398,7 +1398,7 @@ public class UI_Activity extends FragmentActivity implements GoogleApiClient.Con
 		}
 
 		// Integer averages per game of the competition. Mode 6 divides the score by 4 and the taps
-		// by 2; modes 8 and 9 divide by 2 and 1. The totals start at -1 after
+		// by 2; modes 8 and 9 divide by 2 and 1. The totals start at 0 after
 		// resetTournamentCupParams.
 		averageScoreTournament = (totalScoreTournamentCup/divisor1);
 
@@ -1661,7 +1661,8 @@ public class UI_Activity extends FragmentActivity implements GoogleApiClient.Con
 	}
 
 	/**
-	 * Sets every competition total and average to -1 and the head-to-head counts to 0. It runs
+	 * Sets every competition average to -1, and the totals that the games add to and the
+	 * head-to-head counts to 0. It runs
 	 * whenever a tournament or cup starts, so totals from an earlier run never carry into a new
 	 * one.
 	 */
@@ -1670,12 +1671,12 @@ public class UI_Activity extends FragmentActivity implements GoogleApiClient.Con
 		averageTotalTournamentCupP2 = -1;
 		averageScoreTournament = -1;
 		averageTapsTournament = -1;
-		totalScoreTournamentCup = -1;
-		totalTapsTournamentCup = -1;
+		totalScoreTournamentCup = 0;
+		totalTapsTournamentCup = 0;
 		averageScoreTournamentP2 = -1;
 		averageTapsTournamentP2 = -1;
-		totalScoreTournamentCupP2 = -1;
-		totalTapsTournamentCupP2 = -1;
+		totalScoreTournamentCupP2 = 0;
+		totalTapsTournamentCupP2 = 0;
 
 		tournamentP1 = 0;
 		tournamentP2 = 0;

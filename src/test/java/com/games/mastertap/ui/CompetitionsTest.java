@@ -214,8 +214,9 @@ public class CompetitionsTest {
             UI_Activity.tournamentState = 6;
             UI_Activity.cupLogicState = 3;
             UI_Activity.cupTouchState = 3;
-            UI_Activity.totalScoreTournamentCup = cases[c][0];
-            UI_Activity.totalTapsTournamentCup = (int) cases[c][1];
+            // The games add their results to the totals that the start reset.
+            UI_Activity.totalScoreTournamentCup += cases[c][0];
+            UI_Activity.totalTapsTournamentCup += (int) cases[c][1];
             ui.engineSelector(true, c + 1);
             AppHost.idleFor(300);
             long total = cases[c][3];
