@@ -115,6 +115,7 @@ public class UI_game_end extends Fragment {
 
         loadUI(view);
         loadContent();
+        checkSoftMoneys();
         saveProgress();
      	setClickListeners();
 

@@ -114,6 +114,9 @@ public class CompetitionsTest {
         assertEquals(1, board.size());
         assertEquals(total, (long) board.get(0).getScore());
         assertEquals(Arrays.asList(1, 1, 0, 0), counted(ui));
+        // The first launch's 20 coins, and 6 for a tournament played alone.
+        assertEquals(26, com.games.mastertap.assets.cipherDataUtils.loadSoftMoneys(ui,
+                android.preference.PreferenceManager.getDefaultSharedPreferences(ui)));
     }
 
     @Test

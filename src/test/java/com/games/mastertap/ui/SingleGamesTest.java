@@ -27,6 +27,7 @@ import com.games.mastertap.greendao.repository.StatsModePointsRepository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -70,6 +71,9 @@ public class SingleGamesTest {
         assertEquals("Best score" + "\n" + end.gameScore.getText().toString().split("\n")[1], end.textViewGameEndBestScore.getText().toString());
         counted(end.mContext, 0);
         assertEquals(1, (int) stats(end.mContext).getOnePlayerOneHand());
+        // The first launch's 20 coins, and 1 for the game played.
+        assertEquals(21, com.games.mastertap.assets.cipherDataUtils.loadSoftMoneys(end.mContext,
+                android.preference.PreferenceManager.getDefaultSharedPreferences(end.mContext)));
     }
 
     /** Two players on 3x3; player 2's first tap misses (500 ms more), so player 1 wins. */
@@ -140,8 +144,13 @@ public class SingleGamesTest {
         assertEquals(1, (int) s.getRightHandWins());
     }
 
-    /** Light: the cell is touched once the stimulus has come. */
+    /**
+     * Light: the cell is touched once the stimulus has come. The app's clock follows the test's
+     * (Robolectric fakes System.currentTimeMillis only in code it instruments), so the reaction
+     * takes the time the test lets pass and never 0 ms, which counts as a fail.
+     */
     @Test
+    @Config(instrumentedPackages = "com.games.mastertap")
     public void reflex() {
         UI_game_end end = play(R.id.buttonReflex, 2, 1, 100);
         List<LeaderboardReflex> rows = new LeaderboardReflexRepository(end.mContext).getAll();
