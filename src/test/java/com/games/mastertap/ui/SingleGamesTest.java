@@ -78,13 +78,15 @@ public class SingleGamesTest {
 
     /** Two players on 3x3; player 2's first tap misses (500 ms more), so player 1 wins. */
     @Test
+    @Config(instrumentedPackages = "com.games.mastertap")
     public void ascendentTwoPlayers() {
         UI_Activity a = GamePlay.openSingleGames();
         UI_game_engine e = GamePlay.start(a, R.id.buttonAscendant, 1, 2);
         while (GamePlay.lit(e, true) < 0) com.games.mastertap.AppHost.idleFor(100);
         GamePlay.cell(e, GamePlay.unlit(e, true), true).performClick();
         UI_game_end end = (UI_game_end) GamePlay.playToEnd(a, 100, 30000);
-        assertTrue(end.scoreP2 > end.score + 500);
+        // Both play on the test's clock in the same steps: player 2's time is player 1's and the miss.
+        assertEquals(end.score + 500, end.scoreP2);
         assertEquals(1, end.winner);
         assertEquals("Winner: \nPlayer1", end.textViewGameEndBestScore.getText().toString());
         assertEquals("Loser: \nPlayer2", end.textViewGameEndBestScoreP2.getText().toString());
