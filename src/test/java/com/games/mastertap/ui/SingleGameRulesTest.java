@@ -23,12 +23,15 @@ import com.games.mastertap.ui.custom_views.SingleGameFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Date;
 
 /** The rules the engines and the end screen rest on: penalties, winners, best scores, level-ups, the end buttons. */
 @RunWith(RobolectricTestRunner.class)
+// The games time themselves on the test's clock (Robolectric fakes it only in code it instruments).
+@Config(instrumentedPackages = "com.games.mastertap")
 public class SingleGameRulesTest {
 
     /** Waits for the first lit cell and taps another one, count times. */
