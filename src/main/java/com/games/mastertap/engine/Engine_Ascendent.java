@@ -217,8 +217,8 @@ public class Engine_Ascendent extends UI_game_engine {
             for(int i = 0; i<UI_Activity.gameBoardSize; i++){
                 if(aleatoriosPreGem[i] == contador)starter = i;
             }
+            activador[starter] = 1;
         }
-        activador[starter] = 1;
         common_assets.playSoundAscendant(mContext, UI_Activity.gameBoardSize);
     }
 
@@ -250,8 +250,8 @@ public class Engine_Ascendent extends UI_game_engine {
             for(int i = 0; i<UI_Activity.gameBoardSize; i++){
                 if(aleatoriosPreGemP2[i] == contadorP2)starterP2 = i;
             }
+            activadorP2[starterP2] = 1;
         }
-        activadorP2[starterP2] = 1;
         common_assets.playSoundAscendantP2(mContext, UI_Activity.gameBoardSize);
     }
 

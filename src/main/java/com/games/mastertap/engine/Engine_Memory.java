@@ -415,8 +415,8 @@ public class Engine_Memory extends UI_game_engine {
                 if (aleatoriosPreGem[i] == contador)
                     starter = i;
             }
+            activador[starter] = 1;
         }
-        activador[starter] = 1;
         common_assets.playSoundAscendant(mContext, UI_Activity.gameBoardSize);
     }
 
@@ -447,8 +447,8 @@ public class Engine_Memory extends UI_game_engine {
                 if (aleatoriosPreGemP2[i] == contadorP2)
                     starterP2 = i;
             }
+            activadorP2[starterP2] = 1;
         }
-        activadorP2[starterP2] = 1;
         common_assets.playSoundAscendantP2(mContext, UI_Activity.gameBoardSize);
     }
 

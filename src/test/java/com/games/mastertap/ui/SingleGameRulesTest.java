@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import com.games.mastertap.AppHost;
 import com.games.mastertap.R;
+import com.games.mastertap.greendao.LeaderboardAscendent;
 import com.games.mastertap.greendao.LeaderboardDexterity;
+import com.games.mastertap.greendao.LeaderboardMemory;
 import com.games.mastertap.greendao.StatsModePoints;
+import com.games.mastertap.greendao.repository.LeaderboardAscendentRepository;
 import com.games.mastertap.greendao.repository.LeaderboardDexterityRepository;
+import com.games.mastertap.greendao.repository.LeaderboardMemoryRepository;
 import com.games.mastertap.greendao.repository.LeaderboardReflexRepository;
 import com.games.mastertap.greendao.repository.LeaderboardTapTapRepository;
 import com.games.mastertap.greendao.repository.StatsModePointsRepository;
@@ -26,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /** The rules the engines and the end screen rest on: penalties, winners, best scores, level-ups, the end buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +148,42 @@ public class SingleGameRulesTest {
         UI_game_selection selection = (UI_game_selection) GamePlay.top(a);
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected) instanceof SingleGameFragment);
         assertEquals(0, selection.gameModeSelected);
+    }
+
+    /**
+     * Ascendent (two players) and Memory (two hands): a side that finished and taps its last cell
+     * again pays one penalty and keeps its time, on the end screen and in its leaderboard row.
+     */
+    @Test
+    public void finishedBoardTappedAgain() {
+        UI_Activity a = GamePlay.openSingleGames();
+        for (int game : new int[]{R.id.buttonAscendant, R.id.buttonMemory}) {
+            for (boolean p2 : new boolean[]{false, true}) {
+                UI_game_engine e = GamePlay.start(a, game, 0, game == R.id.buttonMemory ? 3 : 2);
+                int last = -1;
+                while ((p2 ? UI_Activity.scoreP2 : UI_Activity.score) == -1) {
+                    int lit = GamePlay.lit(e, p2);
+                    if (lit >= 0 && GamePlay.hit(e, p2)) last = lit;
+                    AppHost.idleFor(100);
+                }
+                long finished = p2 ? UI_Activity.scoreP2 : UI_Activity.score;
+                GamePlay.cell(e, last, p2).performClick();
+                AppHost.idleFor(1000);
+                UI_game_end end = (UI_game_end) GamePlay.playToEnd(a, 100, 30000);
+                assertEquals(finished + 500, p2 ? end.scoreP2 : end.score);
+                assertEquals(p2 ? 2 : 1, end.winner);
+                String player = p2 && game == R.id.buttonAscendant ? "Player2" : "Player1";
+                List<String> rows = new ArrayList<>();
+                if (game == R.id.buttonAscendant) {
+                    for (LeaderboardAscendent row : new LeaderboardAscendentRepository(a).getAll()) rows.add(row.getPlayer() + " " + row.getScore());
+                } else {
+                    for (LeaderboardMemory row : new LeaderboardMemoryRepository(a).getAll()) rows.add(row.getPlayer() + " " + row.getScore());
+                }
+                assertTrue(rows.contains(player + " " + (finished + 500)));
+                a.findViewById(R.id.buttonGameEndExit).performClick();
+                AppHost.idleFor(500);
+            }
+        }
     }
 
     /** Reflex: touching before the stimulus ends the game as too soon, with no result stored. */
