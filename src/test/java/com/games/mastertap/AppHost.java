@@ -25,8 +25,8 @@ import java.util.function.Consumer;
 
 /**
  * The host's side of a start under Robolectric: what Android itself would do around the app's own
- * code (media durations, the user's answer to the permission request, starting the activities the
- * app asks for, the passing of time).
+ * code (media durations, sounds loaded, the user's answer to the permission request, starting the
+ * activities the app asks for, the passing of time).
  */
 public final class AppHost {
 
@@ -81,7 +81,21 @@ public final class AppHost {
         splash.onRequestPermissionsResult(1111, permissions,
                 new int[]{grantStorage ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         onScreen.accept(splash);
-        return (UI_Activity) follow(splash, 10000);
+        UI_Activity ui = (UI_Activity) follow(splash, 10000);
+        // The splash queued its sounds before it went on. A device's SoundPool reports each one
+        // loaded to the splash's listener; Robolectric's only when the host tells it.
+        for (java.lang.reflect.Field raw : R.raw.class.getFields()) {
+            // (Robolectric adds an instance field to the classes it instruments.)
+            if (!java.lang.reflect.Modifier.isStatic(raw.getModifiers())) continue;
+            try {
+                shadowOf(common_assets.SP).notifyResourceLoaded(raw.getInt(null), true);
+            } catch (IllegalArgumentException notInThePool) {
+                // the music (intro, loop), which MediaPlayer plays
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return ui;
     }
 
     /** Waits, letting the main looper's clock run, until the activity starts another one, and starts that one. */

@@ -103,12 +103,18 @@ public class MenuScreensTest {
         return null;
     }
 
+    /** Whether SoundPool played this raw sound within a second (playSound plays on a worker thread). */
+    private static boolean played(int raw) throws InterruptedException {
+        for (int i = 0; i < 50 && !shadowOf(common_assets.SP).wasResourcePlayed(raw); i++) Thread.sleep(20);
+        return shadowOf(common_assets.SP).wasResourcePlayed(raw);
+    }
+
     private String s(int id) {
         return app.getString(id);
     }
 
     @Test
-    public void settingsSwitchesSlidersResetAndButtons() {
+    public void settingsSwitchesSlidersResetAndButtons() throws InterruptedException {
         UI_Activity ui = menu();
         click(ui, R.id.buttonMainSettings);
         AppHost.idleFor(500);
@@ -121,10 +127,14 @@ public class MenuScreensTest {
         click(fx);
         assertFalse(common_assets.FxSounds || prefs.getBoolean("FxSounds", true) || fxs.isEnabled());
         assertEquals(0, fxs.getValue());
+        // Lifting the finger off the slider plays sound 8 (fx_08, the eighth loaded) while the switch is on.
+        slide(fxs, 0.5f);
+        assertFalse(played(R.raw.fx_08));
         click(fx);
         assertTrue(common_assets.FxSounds && prefs.getBoolean("FxSounds", false));
         assertEquals(100, fxs.getValue());
         slide(fxs, 0.5f);
+        assertTrue(played(R.raw.fx_08));
         assertEquals(50, prefs.getInt("VolumenFxSounds", -1));
         AudioManager audio = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
