@@ -163,7 +163,7 @@ public class SingleGameRulesTest {
                 int last = -1;
                 while ((p2 ? UI_Activity.scoreP2 : UI_Activity.score) == -1) {
                     int lit = GamePlay.lit(e, p2);
-                    if (lit >= 0 && GamePlay.hit(e, p2)) last = lit;
+                    if (GamePlay.hit(e, p2)) last = lit;
                     AppHost.idleFor(100);
                 }
                 long finished = p2 ? UI_Activity.scoreP2 : UI_Activity.score;
