@@ -277,7 +277,7 @@ public class common_assets extends Application {
         activityManager.getMemoryInfo(mi);
         // 1048576 is 1024 × 1024 bytes, so 536870912 bytes logs as 512.
         long availableMegs = mi.availMem / 1048576L;
-        long percentAvail = mi.availMem / mi.totalMem;
+        long percentAvail = mi.availMem * 100 / mi.totalMem;
         Log.d("MEMORY REFLEX TEST", "total: " + mi.totalMem + "avaible: " + availableMegs + " , percentajeavaible: " + percentAvail);
     }
 
@@ -317,13 +317,17 @@ public class common_assets extends Application {
     }
 
     /**
-     * Plays one tone of a descending scale on a new thread. counter is read and decremented on
-     * that thread, not at call time. Starting counter at the cell count and calling once per step
-     * walks the scale. On board 9, counter 9 plays FX1 and counter 1 plays FX9. On board 16 each
-     * tone plays for two steps: 16 and 15 give FX2, down to 2 and 1 giving FX9.
+     * Plays one tone of a descending scale on a new thread. counter is read and decremented at
+     * call time, so quick calls each get their own step. Starting counter at the cell count and
+     * calling once per step walks the scale. On board 9, counter 9 plays FX1 and counter 1 plays
+     * FX9. On board 16 each tone plays for two steps: 16 and 15 give FX2, down to 2 and 1 giving
+     * FX9.
      */
     public static void playSoundAscendant(Context context, final int boardsize) {
         if (FxSounds) {
+            // Decremented even when sounds are not loaded, so the position in the scale still
+            // advances.
+            final int step = counter--;
             final Thread streamThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -334,7 +338,7 @@ public class common_assets extends Application {
 
                     switch (boardsize) {
                         case 4:
-                            switch (counter) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -353,7 +357,7 @@ public class common_assets extends Application {
                             }
                             break;
                         case 9:
-                            switch (counter) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -387,7 +391,7 @@ public class common_assets extends Application {
                             }
                             break;
                         case 16:
-                            switch (counter) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -443,15 +447,12 @@ public class common_assets extends Application {
                             break;
                     }
 
-                    Log.i("SOUNDS", "FX: " + counter + " loaded: " + soundsLoaded);
+                    Log.i("SOUNDS", "FX: " + step + " loaded: " + soundsLoaded);
 
                     if (soundsLoaded) {
                         getUserSettingsSound();
                         SP.play(soundID, volume, volume, 1, 0, 1f);
                     }
-                    // Decremented even when sounds are not loaded, so the position in the scale
-                    // still advances.
-                    counter--;
                 }
             });
             streamThread.start();
@@ -464,6 +465,7 @@ public class common_assets extends Application {
      */
     public static void playSoundAscendantP2(Context context, final int boardsize) {
         if (FxSounds) {
+            final int step = counterP2--;
             final Thread streamThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -472,7 +474,7 @@ public class common_assets extends Application {
 
                     switch (boardsize) {
                         case 4:
-                            switch (counterP2) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -491,7 +493,7 @@ public class common_assets extends Application {
                             }
                             break;
                         case 9:
-                            switch (counterP2) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -525,7 +527,7 @@ public class common_assets extends Application {
                             }
                             break;
                         case 16:
-                            switch (counterP2) {
+                            switch (step) {
                                 case 1:
                                     soundID = FX9;
                                     break;
@@ -581,13 +583,12 @@ public class common_assets extends Application {
                             break;
                     }
 
-                    Log.i("SOUNDS", "FX: " + counterP2 + " loaded: " + soundsLoaded);
+                    Log.i("SOUNDS", "FX: " + step + " loaded: " + soundsLoaded);
 
                     if (soundsLoaded) {
                         getUserSettingsSound();
                         SP.play(soundID, volume, volume, 1, 0, 1f);
                     }
-                    counterP2--;
                 }
             });
             streamThread.start();
@@ -830,10 +831,10 @@ public class common_assets extends Application {
 
                 });
 
+        builder.setIcon(R.drawable.ic_launcher);
+
         // show the alert box
         builder.show();
-
-        builder.setIcon(R.drawable.ic_launcher);
     }
 
     /**
@@ -881,10 +882,10 @@ public class common_assets extends Application {
 
                 });
 
+        builder.setIcon(R.drawable.ic_launcher);
+
         // show the alert box
         builder.show();
-
-        builder.setIcon(R.drawable.ic_launcher);
     }
 
 
@@ -997,9 +998,8 @@ public class common_assets extends Application {
      */
     public static void setGameProgressValue(Context mContext, String progressValue){
         StatsGeneralRepository statsGeneralRepository = new StatsGeneralRepository(mContext);
-        // deleteAll runs before any parsing. If any of fields 0–16 fails to parse, the
-        // StatsGeneral table is left empty and nothing is inserted.
-        statsGeneralRepository.deleteAll();
+        // deleteAll runs only once fields 0–16 have parsed. If any of them fails, the
+        // StatsGeneral table is left as it was.
         StatsGeneral statsGeneral = new StatsGeneral();
         String[] parts = progressValue.split(",");
         try {
@@ -1020,6 +1020,7 @@ public class common_assets extends Application {
             statsGeneral.setLeftHandWins(Integer.parseInt(parts[14]));
             statsGeneral.setRightHandWins(Integer.parseInt(parts[15]));
             statsGeneral.setPvpNetWins(Integer.parseInt(parts[16]));
+            statsGeneralRepository.deleteAll();
             statsGeneralRepository.insert(statsGeneral);
         }catch(Exception e){
             e.printStackTrace();
@@ -1027,11 +1028,10 @@ public class common_assets extends Application {
 
         try {
             StatsModePointsRepository statsModePointsRepository = new StatsModePointsRepository(mContext);
-            // This block is independent of the first one and again wipes before parsing. A
-            // progress string saved without a StatsModePoints row splits into only 17 parts,
-            // because split drops the trailing empty field. parts[17] then throws and this table
-            // is left empty.
-            statsModePointsRepository.deleteAll();
+            // This block is independent of the first one and again wipes only once all fields
+            // have parsed. A progress string saved without a StatsModePoints row splits into only
+            // 17 parts, because split drops the trailing empty field. parts[17] then throws and
+            // this table is left as it was.
             // The match counters read by updateIncrementalAchievements are not in the string, so
             // after a restore they hold whatever a new StatsModePoints holds.
             StatsModePoints statsModePoints = new StatsModePoints();
@@ -1069,6 +1069,7 @@ public class common_assets extends Application {
             statsModePoints.setTapColorEasy(Integer.parseInt(parts[46]));
             statsModePoints.setTapColorMedium(Integer.parseInt(parts[47]));
             statsModePoints.setTapColorHard(Integer.parseInt(parts[48]));
+            statsModePointsRepository.deleteAll();
             statsModePointsRepository.insert(statsModePoints);
         }catch(Exception e){
             e.printStackTrace();
@@ -1476,11 +1477,11 @@ public class common_assets extends Application {
                     Games.Achievements.unlock(UI_Activity.getClient(), res.getString(R.string.achievement_vote_us_at_google_play));
                 }
 
-                if (statsModePoints.getAscendantEasy()==1500) {
+                if (statsModePoints.getAscendantEasy()>=1500) {
                     Games.Achievements.unlock(UI_Activity.getClient(), res.getString(R.string.achievement_2x2_ascendant_rookie));
                 }
 
-                if (statsModePoints.getAscendantEasy()==3000) {
+                if (statsModePoints.getAscendantEasy()>=3000) {
                     Games.Achievements.unlock(UI_Activity.getClient(), res.getString(R.string.achievement_2x2_ascendant_professional));
                 }
 

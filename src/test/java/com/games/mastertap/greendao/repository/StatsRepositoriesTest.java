@@ -78,4 +78,29 @@ public class StatsRepositoriesTest {
         assertEquals(2, general.count());
         assertEquals(2, modePoints.count());
     }
+
+    @Test
+    public void progressStringIsRestoredOnlyWhenItsFieldsParse() {
+        StatsGeneral row = general.getStats("@Player1");
+        row.setPvpNetWins(4);
+        general.update(row);
+        String[] fields = common_assets.getGameProgress(context, "@Player1").split(",");
+        assertEquals(49, fields.length);
+
+        // a malformed field in either part leaves that part's stats as they were
+        String[] malformed = fields.clone();
+        malformed[1] = "x";
+        malformed[20] = "";
+        common_assets.setGameProgressValue(context, String.join(",", malformed));
+        assertEquals(Integer.valueOf(4), general.getStats("@Player1").getPvpNetWins());
+        assertNotNull(modePoints.getStats("@Player1"));
+
+        fields[0] = "ann@mail";
+        fields[17] = "ann@mail";
+        common_assets.setGameProgressValue(context, String.join(",", fields));
+        assertNull(general.getStats("@Player1"));
+        assertEquals(Integer.valueOf(4), general.getStats("ann@mail").getPvpNetWins());
+        assertEquals(Integer.valueOf(10000), modePoints.getStats("ann@mail").getNextLevel());
+        assertEquals(1, modePoints.count());
+    }
 }
