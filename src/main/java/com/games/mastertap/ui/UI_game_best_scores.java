@@ -145,20 +145,20 @@ public class UI_game_best_scores extends Fragment {
 
     /**
      * Formats a duration in milliseconds as seconds and milliseconds. For example, 12345 gives
-     * "12,345''". Pattern "s" is the seconds within a minute, so values of 60000 or more wrap:
-     * 65432 gives "5,432''".
+     * "12,345''", and 65432 gives "65,432''": the whole seconds are counted apart from the
+     * pattern, whose "SSS" is the milliseconds within a second.
      */
     private String transformTime(long time) {
 
         // The comma is a literal in the pattern, so it does not follow the locale's decimal
         // separator. The locale only affects how the digits are rendered.
-        DateFormat outFormat = new SimpleDateFormat("s,SSS", Locale.getDefault());
+        DateFormat outFormat = new SimpleDateFormat(",SSS", Locale.getDefault());
 
         Date dR= new Date(time);
 
         // The two apostrophes are appended after formatting. SimpleDateFormat never sees them, so
         // they are not treated as a quote escape.
-        String result = outFormat.format(dR) + "''";
+        String result = dR.getTime() / 1000 + outFormat.format(dR) + "''";
 
         return result;
     }

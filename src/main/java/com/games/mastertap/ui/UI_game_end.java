@@ -897,15 +897,15 @@ public class UI_game_end extends Fragment {
 	}
 	
 	/**
-	 * Only the seconds-of-minute and milliseconds fields are printed, with a literal comma between
-	 * them: 12345 ms prints as "12,345", and 75000 ms prints as "15,000".
+	 * The whole seconds and the milliseconds are printed, with a literal comma between them:
+	 * 12345 ms prints as "12,345", and 75000 ms prints as "75,000".
 	 */
 	private String transformTime(long millis){
 
-	     DateFormat outFormat = new SimpleDateFormat("s,SSS",Locale.getDefault());
+	     DateFormat outFormat = new SimpleDateFormat(",SSS",Locale.getDefault());
 	     Date dR = new Date(millis);
 
-		return getResources().getString(R.string.score)+":\n"+outFormat.format(dR)+"''";
+		return getResources().getString(R.string.score)+":\n"+dR.getTime() / 1000 + outFormat.format(dR)+"''";
 	}
 	
 	/**
@@ -914,10 +914,10 @@ public class UI_game_end extends Fragment {
 	 */
 	private String transformTimeForCheck(long millis){
 
-	     DateFormat outFormat = new SimpleDateFormat("s,SSS",Locale.getDefault());
+	     DateFormat outFormat = new SimpleDateFormat(",SSS",Locale.getDefault());
 	     Date dR = new Date(millis);
 
-		return "\n"+outFormat.format(dR)+"''";
+		return "\n"+dR.getTime() / 1000 + outFormat.format(dR)+"''";
 	}
 	
 	/**
@@ -925,10 +925,10 @@ public class UI_game_end extends Fragment {
 	 */
 	private String transformTimeTournament(long millis){
 
-	     DateFormat outFormat = new SimpleDateFormat("s,SSS",Locale.getDefault());
+	     DateFormat outFormat = new SimpleDateFormat(",SSS",Locale.getDefault());
 	     Date dR = new Date(millis);
 
-		return getResources().getString(R.string.score)+": "+outFormat.format(dR)+"''";
+		return getResources().getString(R.string.score)+": "+dR.getTime() / 1000 + outFormat.format(dR)+"''";
 	}
 	
 	/**

@@ -77,9 +77,9 @@ public class ScoresScreensTest {
 
     @Test
     public void bestScoresListThePlayedGameBestFirst() {
-        // An earlier, slower game and one on another board, stored as UI_game_engine.checkLeaderboards does.
+        // An earlier game of over a minute and one on another board, stored as UI_game_engine.checkLeaderboards does.
         LeaderboardDexterityRepository dexterity = new LeaderboardDexterityRepository(ui);
-        dexterity.insertAndDeleteRebase(new LeaderboardDexterity(null, 0, 1, player1(), 59250L, new Date()));
+        dexterity.insertAndDeleteRebase(new LeaderboardDexterity(null, 0, 1, player1(), 65250L, new Date()));
         dexterity.insertAndDeleteRebase(new LeaderboardDexterity(null, 0, 2, player1(), 100L, new Date()));
 
         GamePlay.toSingleGames(ui);
@@ -94,7 +94,7 @@ public class ScoresScreensTest {
         assertEquals("Mode Dexterity 3x3", text(list, R.id.bestScoreGameMode));
         assertEquals(3, list.getCount());
         assertEquals(String.format(Locale.US, "01 Player1 %s %d,%03d''", today(), played / 1000, played % 1000), row(list, 0));
-        assertEquals("02 Player1 " + today() + " 59,250''", row(list, 1));
+        assertEquals("02 Player1 " + today() + " 65,250''", row(list, 1));
 
         GamePlay.click(ui, R.id.buttonGlobalLeaderBoard);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -154,8 +154,8 @@ public class LeaderboardAscendentRepository {
             // The score is read as milliseconds, for example 12345 becomes "12,345''", with a
             // leading newline. The method returns "" when no rows exist.
             Date dR = new Date(getAllInOrderASC(mode, difficult).get(0).getScore().longValue());
-            DateFormat outFormat = new SimpleDateFormat("s,SSS", Locale.getDefault());
-            best = "\n" + outFormat.format(dR) + "''";
+            DateFormat outFormat = new SimpleDateFormat(",SSS", Locale.getDefault());
+            best = "\n" + dR.getTime() / 1000 + outFormat.format(dR) + "''";
         }
 
         return best;

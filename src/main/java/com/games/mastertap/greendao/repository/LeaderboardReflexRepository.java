@@ -151,8 +151,8 @@ public class LeaderboardReflexRepository {
 
         if(getAllInOrderASC(mode, difficult) != null  && getAllInOrderASC(mode, difficult).size() > 0) {
             Date dR=new Date(getAllInOrderASC(mode, difficult).get(0).getScore());
-            DateFormat outFormat = new SimpleDateFormat("s,SSS", Locale.getDefault());
-            best = "\n" + outFormat.format(dR) + "''";     // seconds,milliseconds
+            DateFormat outFormat = new SimpleDateFormat(",SSS", Locale.getDefault());
+            best = "\n" + dR.getTime() / 1000 + outFormat.format(dR) + "''";     // seconds,milliseconds
         }
 
         return best;

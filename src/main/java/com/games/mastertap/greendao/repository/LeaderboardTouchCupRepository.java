@@ -128,9 +128,9 @@ public class LeaderboardTouchCupRepository {
         String best = "";
         if(getAllInOrderASC(mode, difficult) != null && getAllInOrderASC(mode, difficult).size() > 0) {
             Date bestDate = new Date(getAllInOrderASC(mode, difficult).get(0).getScore());
-            // The "s" field counts only the seconds within the minute, so 61234 shows as "1,234".
-            DateFormat outFormat = new SimpleDateFormat("s,SSS", Locale.getDefault());
-           best = "\n" + outFormat.format(bestDate) + "''";
+            // The whole seconds come before the pattern's milliseconds, so 61234 shows as "61,234".
+            DateFormat outFormat = new SimpleDateFormat(",SSS", Locale.getDefault());
+           best = "\n" + bestDate.getTime() / 1000 + outFormat.format(bestDate) + "''";
         }
         return best;
     }
