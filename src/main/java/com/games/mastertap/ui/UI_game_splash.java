@@ -303,7 +303,8 @@ public class UI_game_splash extends Activity {
             common_assets.SP.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    switch (sampleId){
+                    // SoundPool numbers the samples from 1 in load order, so sample 1 is FX1.
+                    switch (sampleId - 1){
                         case 0:
                             common_assets.readyFX1 = true;
                             break;
@@ -434,16 +435,23 @@ public class UI_game_splash extends Activity {
      * than the 2000 default, so the splash lasts at least as long as the intro.
      */
     private void fakeLoading() {
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer's own thread, not the UI thread.
-                isFalseLoadingEnd = true;
-                startMenu();
+                // This runs on the Timer's own thread, which ends with this task. The flag and
+                // startMenu go to the UI thread, where the loader's call runs too.
+                timer.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isFalseLoadingEnd = true;
+                        startMenu();
+                    }
+                });
             }
 
         };
-        Timer timer = new Timer();
         timer.schedule(task, splashDelay);
     }
 
@@ -454,6 +462,7 @@ public class UI_game_splash extends Activity {
         if (isFalseLoadingEnd && loadingSoundEnd) {
 
             //PREPARE THE BACKGROUND MUSIC
+            common_assets.mp.release();
             common_assets.mp = MediaPlayer.create(this,R.raw.loop);
 
             if (common_assets.mp != null) {

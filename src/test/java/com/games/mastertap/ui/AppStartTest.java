@@ -39,6 +39,8 @@ public class AppStartTest {
         assertEquals("Player1", players.getActivePlayer().getPlayerName());
         assertNotNull(new StatsGeneralRepository(ui).getStats(common_assets.emailPlayer1));
         assertEquals("20", coins(ui));
+        // each sound reported loaded marks its own flag, the last one all loaded
+        assertTrue(common_assets.readyFX1 && common_assets.readyFX16 && common_assets.soundsLoaded);
     }
 
     @Test
