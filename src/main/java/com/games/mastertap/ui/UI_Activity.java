@@ -1792,8 +1792,8 @@ public class UI_Activity extends FragmentActivity implements GoogleApiClient.Con
 				}
 		);
 
-		builder.show();
 		builder.setIcon(R.drawable.ic_launcher);
+		builder.show();
 
 
 		return true;
@@ -1838,8 +1838,8 @@ public class UI_Activity extends FragmentActivity implements GoogleApiClient.Con
 				}
 		);
 
-		builder.show();
 		builder.setIcon(R.drawable.ic_outofpixel);
+		builder.show();
 
 
 		return true;

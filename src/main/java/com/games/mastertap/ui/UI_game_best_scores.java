@@ -396,9 +396,8 @@ public class UI_game_best_scores extends Fragment {
         common_assets.loadFont(0, globalBestScoresHeader);
         common_assets.loadFont(0, bestScoreGameMode);
 
-        // getDimension already returns pixels, and the result is multiplied by density once more.
-        // For example, 20dp at density 2.0 gives 40 px from getDimension, and the text is set to
-        // 80 px.
+        // The dimension is declared in px, so getDimension leaves it unscaled and the density is
+        // its only scaling. For example, 20px at density 2.0 gives 40 px.
         float text= getResources().getDimension(R.dimen.textTitles) * getResources().getDisplayMetrics().density;
 
         // COMPLEX_UNIT_PX makes setTextSize use the value as is, with no further scaling.

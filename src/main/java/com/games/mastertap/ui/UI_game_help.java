@@ -169,8 +169,8 @@ public class UI_game_help extends Fragment {
         common_assets.loadFont(0, textViewInstructionsVibration);
         common_assets.loadFont(0, textViewInstructionsLight);
 
-        // getDimension already returns pixels scaled by density, and the product scales them once
-        // more. For example, a 20dp dimension at density 2.0 gives 40 px and then 80 px.
+        // The dimensions are declared in px, so getDimension leaves them unscaled and the density
+        // is their only scaling. For example, 20px at density 2.0 gives 40 px.
         float fontScale = getResources().getDimension(R.dimen.textTitles) * this.getResources().getDisplayMetrics().density;
         float fontScaleGameModes = getResources().getDimension(R.dimen.textStaticsAndHelpItems) * this.getResources().getDisplayMetrics().density;
 

@@ -108,8 +108,8 @@ public class UI_game_players_edit extends Fragment {
         common_assets.loadFont(0, editTextPlayer1);
         common_assets.loadFont(0, editTextPlayer2);
 
-        // As on the help screen, the dimension is scaled by density twice. For example, 16dp at
-        // density 3.0 gives 48 px and then 144 px.
+        // As on the help screen, the px dimension is scaled by density once. For example, 16px at
+        // density 3.0 gives 48 px.
         float fontScale = getResources().getDimension(R.dimen.textTitles) * this.getResources().getDisplayMetrics().density;
         float fontScaleSmall = getResources().getDimension(R.dimen.textStaticsAndHelpItems) * this.getResources().getDisplayMetrics().density;
 

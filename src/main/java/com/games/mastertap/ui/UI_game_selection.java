@@ -93,7 +93,7 @@ public class UI_game_selection extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 
         //Cargar fragments
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Without braces the if/else below belongs to this inner if, so on a restore nothing is
         // committed and the fragment manager brings back the fragment committed before.
         if (savedInstanceState == null)
@@ -160,8 +160,8 @@ public class UI_game_selection extends Fragment {
             setSelectionTitle();
         common_assets.loadFont(1, textViewGameSelection);
 
-        // getDimension already returns pixels, so the density factor scales again. A 20dp title at
-        // density 2.0 becomes 80 px.
+        // The dimension is declared in px, so getDimension leaves it unscaled and the density
+        // factor is its only scaling. A 20px title at density 2.0 becomes 40 px.
         float text = getResources().getDimension(R.dimen.textTitles) * getResources().getDisplayMetrics().density;
         textViewGameSelection.setTextSize(TypedValue.COMPLEX_UNIT_PX, text);
 
@@ -271,7 +271,8 @@ public class UI_game_selection extends Fragment {
                 // The second selection of mode 7 toggles back to the sliding tabs, because
                 // changeToSingleGame alternates on singleGameSelection.
                 changeToSingleGame();
-                setSelectionTitle();
+                if (singleGameSelection) setSelectionTitle();
+                else textViewGameSelection.setText(R.string.mode);
                 break;
             case 8:
                 numberTournamentsCupsCunter();
@@ -431,7 +432,7 @@ public class UI_game_selection extends Fragment {
         int enter = R.anim.alpha_in;
         int exit = R.anim.alpha_out;
 
-        FragmentTransaction transition = getFragmentManager().beginTransaction();
+        FragmentTransaction transition = getChildFragmentManager().beginTransaction();
 
         Fragment newFragment;
 

@@ -118,8 +118,8 @@ public class UI_main_menu extends Fragment {
 		// Set Text size depending on density
 		float text = this.getResources().getDimension(R.dimen.textTitles)
 				* this.getResources().getDisplayMetrics().density;
-		// getDimension already returns pixels for the screen density, so the density is applied
-		// twice. A 20dp dimen at density 2.0 gives 40px, then 80px.
+		// The dimen is declared in px, which getDimension leaves unscaled, so the density is
+		// applied once. 20px at density 2.0 gives 40px.
 		menuTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, text);
 		float textAds = this.getResources().getDimension(
 				R.dimen.textNoAdsTitle)

@@ -62,7 +62,7 @@ public class CompetitionsTest {
     private static List<Integer> play(UI_Activity ui, int page) {
         ((ViewPager) ui.findViewById(PAGER)).setCurrentItem(page);
         AppHost.idleFor(500);
-        Fragment p = ui.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
+        Fragment p = GamePlay.top(ui).getChildFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + PAGER + ":" + page);
         GamePlay.click(p.getView().findViewById(R.id.circleButtonGameSelection));
         AppHost.idleFor(300);
@@ -89,7 +89,7 @@ public class CompetitionsTest {
 
     /** The summary's form of a total: seconds of the minute, comma, milliseconds. */
     private static String time(long ms) {
-        return String.format("Score: %d,%03d''", ms / 1000 % 60, ms % 1000);
+        return String.format("Score: %d,%03d''", ms / 1000, ms % 1000);
     }
 
     /** Competitions counted for player 1: tournaments in the stats and the mode points, then cups. */

@@ -67,7 +67,7 @@ public class RecordsListAdapter extends BaseAdapter {
 		// Set Text size depending on density
 		float text = mContext.getResources().getDimension(R.dimen.textTitles)
 				* mContext.getResources().getDisplayMetrics().density;
-		// Both sizes apply the density on top of a value getDimension has already scaled.
+		// Both dimensions are declared in px, which getDimension leaves unscaled.
 		float text2 = mContext.getResources().getDimension(R.dimen.textStaticsAndHelpItems)
 				* mContext.getResources().getDisplayMetrics().density;
 
