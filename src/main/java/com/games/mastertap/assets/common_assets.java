@@ -809,7 +809,7 @@ public class common_assets extends Application {
      */
     public static void coomingSoonDialog(Context mContext) {
         ContextThemeWrapper themedContext;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             themedContext = new ContextThemeWrapper(mContext,
                     android.R.style.Theme_DeviceDefault);
         else themedContext = new ContextThemeWrapper(mContext,
@@ -843,7 +843,7 @@ public class common_assets extends Application {
      */
     public static void gplayErrorDialog(final Activity activity) {
         ContextThemeWrapper themedContext;
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             themedContext = new ContextThemeWrapper(activity,
                     android.R.style.Theme_DeviceDefault);
         else themedContext = new ContextThemeWrapper(activity,

@@ -902,7 +902,7 @@ public class Engine_Color extends UI_game_engine {
     //Barra de vida decreciente para countdown del jugador original.
     private void progressDecrease() {
         // Below API 14 no animator is started, so the bar stays at its initial value.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ObjectAnimator animation = ObjectAnimator.ofInt(progress, "progress", progress.getMax(), 0);
             animation.setDuration(countDownValue);
             animation.setInterpolator(new DecelerateInterpolator());
@@ -912,7 +912,7 @@ public class Engine_Color extends UI_game_engine {
 
     //Barra de vida decreciente para countdown del segundo jugador.
     private void progressDecreaseP2() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ObjectAnimator animation = ObjectAnimator.ofInt(progressP2Center, "progress", progressP2Center.getMax(), 0);
             animation.setDuration(countDownValue);
             animation.setInterpolator(new DecelerateInterpolator());

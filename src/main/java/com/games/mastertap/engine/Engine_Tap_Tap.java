@@ -145,7 +145,7 @@ public class Engine_Tap_Tap extends UI_game_engine {
     private void progressDecrease() {
 
         //Animacion para categoria API 14 o mayor es mas lisa
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Drains from the maximum to 0 over the same duration as the round timer, so the bar
             // reaches 0 as the round ends. The decelerating interpolator makes the drain faster at
             // the start, so the bar is not linear in remaining time. Below API 14 no drain runs.
@@ -159,7 +159,7 @@ public class Engine_Tap_Tap extends UI_game_engine {
     private void progressDecreaseP2() {
 
         //Animacion para categoria API 14 o mayor es mas lisa
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ObjectAnimator animation = ObjectAnimator.ofInt(progressP2Center, "progress", progressP2Center.getMax(), 0);
             animation.setDuration(countDownValue);
             animation.setInterpolator(new DecelerateInterpolator());

@@ -207,8 +207,8 @@ public class UI_game_settings extends Fragment {
                 common_assets.playSound( common_assets.FX11 );
                 // On API 23 and above, if READ_EXTERNAL_STORAGE has not been granted, this opens
                 // the store. In every other case it shows Chartboost's "Default" more-apps screen.
-                if (Build.VERSION.SDK_INT >= 23){
-                    if (Build.VERSION.SDK_INT < 23 ||
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                             ContextCompat.checkSelfPermission( mContext, Manifest.permission.READ_EXTERNAL_STORAGE ) !=
                                     PackageManager.PERMISSION_GRANTED) {
                         common_assets.openOutofpixelStore( mContext );

@@ -90,7 +90,7 @@ public class UI_game_splash extends Activity {
 
         // On API 23+ the content stays hidden until startAppSlpash shows it, once the permission
         // question is settled.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             linearLayout3.setVisibility(View.INVISIBLE);
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -234,7 +234,7 @@ public class UI_game_splash extends Activity {
         super.onWindowFocusChanged(hasFocus);
         // API 19 is KITKAT, the level that setInmersiveMode also checks. Regaining focus can bring
         // the bars back, so the flags are applied again here.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (hasFocus) {
                 getWindow().getDecorView()
                         .setSystemUiVisibility(
@@ -293,7 +293,7 @@ public class UI_game_splash extends Activity {
             common_assets.vibrator = (Vibrator) mContext.getSystemService(VIBRATOR_SERVICE);
 
             //Declare our sound pool
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 createNewSoundPool();
             } else {
                 createOldSoundPool();
@@ -514,7 +514,7 @@ public class UI_game_splash extends Activity {
         if (common_assets.audioManager!=null) {
         common_assets.actualVolume = common_assets.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         common_assets.maxVolume = common_assets.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        common_assets.volume = (float) common_assets.actualVolume / (float) common_assets.maxVolume;
+        common_assets.volume = common_assets.actualVolume / common_assets.maxVolume;
         common_assets.VolumenFxSounds=common_assets.volume;
         }
         // Vibration strength defaults to 30 when no value is stored.
@@ -555,9 +555,9 @@ public class UI_game_splash extends Activity {
         common_assets.loadFont(0, textViewAppTitle);
 
         // The dimension from getDimension is multiplied by the display density.
-        float textSplashLittle = (float)getResources().getDimension(R.dimen.textSplashLittle)*
+        float textSplashLittle = getResources().getDimension(R.dimen.textSplashLittle)*
                 getResources().getDisplayMetrics().density;
-        float textSplashMedium= (float)getResources().getDimension(R.dimen.textSplashMedium)*
+        float textSplashMedium= getResources().getDimension(R.dimen.textSplashMedium)*
                 getResources().getDisplayMetrics().density;
 
         // The computed sizes are pixel values, so they are passed with COMPLEX_UNIT_PX.

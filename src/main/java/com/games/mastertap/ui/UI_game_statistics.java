@@ -570,12 +570,12 @@ public class UI_game_statistics extends Fragment {
 		textViewVictoriesLeftHandContent = (TextView) view
 				.findViewById(R.id.textViewVictoriesLeftHandContent);
 
-		common_assets.loadFont(0, (TextView) textViewVictoriesTwoPlayer);
-		common_assets.loadFont(0, (TextView) textViewVictoriesTwoPlayerContent);
-		common_assets.loadFont(0, (TextView) textViewVictoriesRightHand);
-		common_assets.loadFont(0, (TextView) textViewVictoriesRightHandContent);
-		common_assets.loadFont(0, (TextView) textViewVictoriesLeftHand);
-		common_assets.loadFont(0, (TextView) textViewVictoriesLeftHandContent);
+		common_assets.loadFont(0, textViewVictoriesTwoPlayer);
+		common_assets.loadFont(0, textViewVictoriesTwoPlayerContent);
+		common_assets.loadFont(0, textViewVictoriesRightHand);
+		common_assets.loadFont(0, textViewVictoriesRightHandContent);
+		common_assets.loadFont(0, textViewVictoriesLeftHand);
+		common_assets.loadFont(0, textViewVictoriesLeftHandContent);
 
 		textViewVictoriesTwoPlayer.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				scalePixelDencity);

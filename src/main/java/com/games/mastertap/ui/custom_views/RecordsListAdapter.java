@@ -103,7 +103,7 @@ public class RecordsListAdapter extends BaseAdapter {
 			// the list.
 			vi = inflater.inflate(R.layout.ui_game_local_best_scores, null);
 		}
-		ItemRecord itemRecord = (ItemRecord) listRecords.get(position);
+		ItemRecord itemRecord = listRecords.get(position);
 		// Must run before the setText calls below, since they write through the fields it assigns.
 		// The rank is position + 1 padded to two digits: 0 gives "01", 8 gives "09", 9 gives "10"
 		// and 99 gives "100".
