@@ -93,7 +93,7 @@ public class UI_game_selection extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 
         //Cargar fragments
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Without braces the if/else below belongs to this inner if, so on a restore nothing is
         // committed and the fragment manager brings back the fragment committed before.
         if (savedInstanceState == null)
@@ -432,7 +432,7 @@ public class UI_game_selection extends Fragment {
         int enter = R.anim.alpha_in;
         int exit = R.anim.alpha_out;
 
-        FragmentTransaction transition = getChildFragmentManager().beginTransaction();
+        FragmentTransaction transition = getFragmentManager().beginTransaction();
 
         Fragment newFragment;
 

@@ -62,7 +62,7 @@ public class CompetitionsTest {
     private static List<Integer> play(UI_Activity ui, int page) {
         ((ViewPager) ui.findViewById(PAGER)).setCurrentItem(page);
         AppHost.idleFor(500);
-        Fragment p = GamePlay.top(ui).getChildFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
+        Fragment p = ui.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + PAGER + ":" + page);
         GamePlay.click(p.getView().findViewById(R.id.circleButtonGameSelection));
         AppHost.idleFor(300);

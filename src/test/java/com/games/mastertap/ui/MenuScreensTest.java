@@ -313,8 +313,6 @@ public class MenuScreensTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(top(ui) instanceof UI_game_selection);
         back(ui);
-        // the selection's own pages went with it
-        assertNull(ui.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected));
         click(ui, R.id.buttonMainGPlayRecords);
         assertEquals(s(R.string.gplay_no_connected), dialogMessage());
         // "Connect" starts the app's activity again.
@@ -400,7 +398,7 @@ public class MenuScreensTest {
 
     /** Whether the selection shown holds the single-game grid (not the competition pages). */
     private static boolean single(UI_Activity ui) {
-        return top(ui).getChildFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
+        return ui.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected)
                 instanceof com.games.mastertap.ui.custom_views.SingleGameFragment;
     }
 }

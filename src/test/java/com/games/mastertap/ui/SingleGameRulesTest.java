@@ -146,7 +146,7 @@ public class SingleGameRulesTest {
         AppHost.idleFor(500);
         assertEquals("selectionSingle", UI_Activity.activeFragment);
         UI_game_selection selection = (UI_game_selection) GamePlay.top(a);
-        assertTrue(selection.getChildFragmentManager().findFragmentById(R.id.frameLayoutGameSelected) instanceof SingleGameFragment);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frameLayoutGameSelected) instanceof SingleGameFragment);
         assertEquals(0, selection.gameModeSelected);
     }
 

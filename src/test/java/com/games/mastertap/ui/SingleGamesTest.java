@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.games.mastertap.AppHost;
 import com.games.mastertap.R;
 import com.games.mastertap.assets.common_assets;
+import com.games.mastertap.engine.Engine_Tap_Tap;
 import com.games.mastertap.greendao.LeaderboardAscendent;
 import com.games.mastertap.greendao.LeaderboardDexterity;
 import com.games.mastertap.greendao.LeaderboardMemory;
@@ -82,7 +84,7 @@ public class SingleGamesTest {
     public void ascendentTwoPlayers() {
         UI_Activity a = GamePlay.openSingleGames();
         UI_game_engine e = GamePlay.start(a, R.id.buttonAscendant, 1, 2);
-        while (GamePlay.lit(e, true) < 0) com.games.mastertap.AppHost.idleFor(100);
+        while (GamePlay.lit(e, true) < 0) AppHost.idleFor(100);
         GamePlay.cell(e, GamePlay.unlit(e, true), true).performClick();
         UI_game_end end = (UI_game_end) GamePlay.playToEnd(a, 100, 30000);
         // Both play on the test's clock in the same steps: player 2's time is player 1's and the miss.
@@ -116,6 +118,13 @@ public class SingleGamesTest {
         counted(end.mContext, 2);
         // 60 taps beat the three 4x4 thresholds: 1500 + 1500 + 2000 points.
         assertEquals(5000, (int) points(end.mContext).getTapTapHard());
+        // Exit: the grid lights the game played, and Play with no game chosen starts it.
+        UI_Activity a = (UI_Activity) end.getActivity();
+        GamePlay.click(a, R.id.buttonGameEndExit);
+        AppHost.idleFor(500);
+        GamePlay.click(a, R.id.buttonGameSelectionPlay);
+        AppHost.idleFor(300);
+        assertTrue(GamePlay.top(a) instanceof Engine_Tap_Tap);
     }
 
     /** The numbers show for a while and go; the player taps them in order from memory. */
